@@ -5,13 +5,17 @@ import as.asac.asset.notifications.host.PortalHost;
 import as.asac.asset.notifications.model.Notification;
 import as.asac.asset.notifications.service.persistence.impl.NotificationPersistenceImpl;
 
+import com.liferay.portal.kernel.dao.orm.QueryUtil;
 import com.liferay.portal.kernel.service.ServiceContext;
+import com.liferay.portal.kernel.util.OrderByComparator;
 
 import java.io.Serializable;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Assert;
@@ -108,6 +112,134 @@ public class NotificationUtilTest {
 		}
 	}
 
+	@Test
+	public void testFindByGroupId() {
+		Assert.assertEquals(
+			Arrays.asList(1L, 2L, 3L),
+			_getIds(NotificationUtil.findByGroupId(10)));
+		Assert.assertEquals(
+			Arrays.asList(2L, 3L),
+			_getIds(NotificationUtil.findByGroupId(10, 1, 3)));
+		Assert.assertEquals(
+			Arrays.asList(2L, 3L, 1L),
+			_getIds(
+				NotificationUtil.findByGroupId(
+					10, QueryUtil.ALL_POS, QueryUtil.ALL_POS,
+					_CLASS_PK_DESC)));
+		Assert.assertEquals(3, NotificationUtil.countByGroupId(10));
+
+		NotificationUtil.removeByGroupId(10);
+
+		Assert.assertEquals(0, NotificationUtil.countByGroupId(10));
+		Assert.assertEquals(1, NotificationUtil.countAll());
+	}
+
+	@Test
+	public void testFindByGroupIdFirstAndLast() throws Exception {
+		Assert.assertEquals(
+			1, NotificationUtil.findByGroupId_First(10, null).getNotificationId());
+		Assert.assertEquals(
+			3, NotificationUtil.findByGroupId_Last(10, null).getNotificationId());
+		Assert.assertEquals(
+			2,
+			NotificationUtil.findByGroupId_First(
+				10, _CLASS_PK_DESC).getNotificationId());
+		Assert.assertEquals(
+			1,
+			NotificationUtil.findByGroupId_Last(
+				10, _CLASS_PK_DESC).getNotificationId());
+		Assert.assertNull(NotificationUtil.fetchByGroupId_First(30, null));
+		Assert.assertNull(NotificationUtil.fetchByGroupId_Last(30, null));
+
+		try {
+			NotificationUtil.findByGroupId_Last(30, null);
+
+			Assert.fail();
+		}
+		catch (NoSuchNotificationException nsne) {
+			Assert.assertTrue(nsne.getMessage().contains("groupId=30"));
+		}
+	}
+
+	@Test
+	public void testFindByGroupIdPrevAndNext() throws Exception {
+		Assert.assertEquals(
+			Arrays.asList(null, 1L, 2L),
+			_getIds(
+				Arrays.asList(
+					NotificationUtil.findByGroupId_PrevAndNext(1, 10, null))));
+		Assert.assertEquals(
+			Arrays.asList(2L, 3L, null),
+			_getIds(
+				Arrays.asList(
+					NotificationUtil.findByGroupId_PrevAndNext(3, 10, null))));
+		Assert.assertEquals(
+			Arrays.asList(2L, 3L, 1L),
+			_getIds(
+				Arrays.asList(
+					NotificationUtil.findByGroupId_PrevAndNext(
+						3, 10, _CLASS_PK_DESC))));
+
+		try {
+			NotificationUtil.findByGroupId_PrevAndNext(99, 10, null);
+
+			Assert.fail();
+		}
+		catch (NoSuchNotificationException nsne) {
+		}
+	}
+
+	@Test
+	public void testFindByCP_PD_NS() throws Exception {
+		Assert.assertEquals(
+			1,
+			NotificationUtil.findByCP_PD_NS(
+				100, _DATE_1, 0).getNotificationId());
+		Assert.assertEquals(
+			4,
+			NotificationUtil.fetchByCP_PD_NS(
+				100, _DATE_2, 0, false).getNotificationId());
+		Assert.assertNull(
+			NotificationUtil.fetchByCP_PD_NS(
+				100, new Date(_DATE_1.getTime() + 1), 0));
+		Assert.assertEquals(
+			0, NotificationUtil.countByCP_PD_NS(100, _DATE_1, 1));
+
+		try {
+			NotificationUtil.findByCP_PD_NS(100, _DATE_1, 1);
+
+			Assert.fail();
+		}
+		catch (NoSuchNotificationException nsne) {
+		}
+
+		Assert.assertEquals(
+			1,
+			NotificationUtil.removeByCP_PD_NS(
+				100, _DATE_1, 0).getNotificationId());
+		Assert.assertEquals(
+			0, NotificationUtil.countByCP_PD_NS(100, _DATE_1, 0));
+		Assert.assertEquals(3, NotificationUtil.countAll());
+	}
+
+	@Test
+	public void testFindAll() {
+		Assert.assertEquals(
+			Arrays.asList(1L, 2L, 3L, 4L),
+			_getIds(NotificationUtil.findAll()));
+		Assert.assertEquals(
+			Arrays.asList(3L, 4L),
+			_getIds(NotificationUtil.findAll(2, 4)));
+		Assert.assertEquals(
+			Arrays.asList(2L, 3L),
+			_getIds(NotificationUtil.findAll(0, 2, _CLASS_PK_DESC)));
+		Assert.assertEquals(4, NotificationUtil.countAll());
+
+		NotificationUtil.removeAll();
+
+		Assert.assertEquals(0, NotificationUtil.countAll());
+	}
+
 	private Notification _addNotification(
 		long notificationId, long groupId, long classPK, Date publishDate,
 		int notificationStatus) {
@@ -121,6 +253,39 @@ public class NotificationUtilTest {
 
 		return NotificationUtil.update(notification);
 	}
+
+	private List<Long> _getIds(List<Notification> notifications) {
+		List<Long> ids = new ArrayList<>();
+
+		for (Notification notification : notifications) {
+			if (notification == null) {
+				ids.add(null);
+			}
+			else {
+				ids.add(notification.getNotificationId());
+			}
+		}
+
+		return ids;
+	}
+
+	private static final OrderByComparator<Notification> _CLASS_PK_DESC =
+		new OrderByComparator<Notification>() {
+
+			@Override
+			public int compare(
+				Notification notification1, Notification notification2) {
+
+				return Long.compare(
+					notification2.getClassPK(), notification1.getClassPK());
+			}
+
+			@Override
+			public String getOrderBy() {
+				return "notification.classPK DESC";
+			}
+
+		};
 
 	private static final Date _DATE_1 = new Date(1796000000000L);
 
