@@ -5,7 +5,10 @@ import as.asac.asset.notifications.host.PortalHost;
 import as.asac.asset.notifications.model.Notification;
 import as.asac.asset.notifications.service.persistence.impl.NotificationPersistenceImpl;
 
+import com.liferay.portal.kernel.dao.orm.DynamicQuery;
+import com.liferay.portal.kernel.dao.orm.DynamicQueryFactoryUtil;
 import com.liferay.portal.kernel.dao.orm.QueryUtil;
+import com.liferay.portal.kernel.dao.orm.RestrictionsFactoryUtil;
 import com.liferay.portal.kernel.service.ServiceContext;
 import com.liferay.portal.kernel.util.OrderByComparator;
 
@@ -240,6 +243,61 @@ public class NotificationUtilTest {
 		Assert.assertEquals(0, NotificationUtil.countAll());
 	}
 
+	@Test
+	public void testCacheResult() {
+		Notification notification8 = NotificationUtil.create(8);
+		Notification notification9 = NotificationUtil.create(9);
+
+		NotificationUtil.cacheResult(notification8);
+		NotificationUtil.cacheResult(Arrays.asList(notification9));
+
+		Assert.assertSame(
+			notification8, NotificationUtil.fetchByPrimaryKey(8));
+		Assert.assertSame(
+			notification9, NotificationUtil.fetchByPrimaryKey(9));
+
+		NotificationUtil.clearCache(notification8);
+
+		Assert.assertNull(NotificationUtil.fetchByPrimaryKey(8));
+		Assert.assertSame(
+			notification9, NotificationUtil.fetchByPrimaryKey(9));
+
+		NotificationUtil.clearCache();
+
+		Assert.assertNull(NotificationUtil.fetchByPrimaryKey(9));
+	}
+
+	@Test
+	public void testFinderCache() {
+		List<Notification> notifications = NotificationUtil.findAll();
+
+		Assert.assertSame(notifications, NotificationUtil.findAll());
+		Assert.assertNotSame(
+			notifications,
+			NotificationUtil.findAll(
+				QueryUtil.ALL_POS, QueryUtil.ALL_POS, null, false));
+
+		_addNotification(5, 20, 500, _DATE_1, 0);
+
+		Assert.assertEquals(
+			Arrays.asList(1L, 2L, 3L, 4L, 5L),
+			_getIds(NotificationUtil.findAll()));
+	}
+
+	@Test
+	public void testDynamicQuery() {
+		Assert.assertEquals(
+			Arrays.asList(1L, 2L, 3L),
+			_getIds(NotificationUtil.findWithDynamicQuery(_getGroupQuery(10))));
+		Assert.assertEquals(
+			Arrays.asList(2L, 3L),
+			_getIds(
+				NotificationUtil.findWithDynamicQuery(
+					_getGroupQuery(10), 0, 2, _CLASS_PK_DESC)));
+		Assert.assertEquals(
+			3, NotificationUtil.countWithDynamicQuery(_getGroupQuery(10)));
+	}
+
 	private Notification _addNotification(
 		long notificationId, long groupId, long classPK, Date publishDate,
 		int notificationStatus) {
@@ -252,6 +310,13 @@ public class NotificationUtilTest {
 		notification.setNotificationStatus(notificationStatus);
 
 		return NotificationUtil.update(notification);
+	}
+
+	private DynamicQuery _getGroupQuery(long groupId) {
+		DynamicQuery dynamicQuery = DynamicQueryFactoryUtil.forClass(
+			Notification.class, Notification.class.getClassLoader());
+
+		return dynamicQuery.add(RestrictionsFactoryUtil.eq("groupId", groupId));
 	}
 
 	private List<Long> _getIds(List<Notification> notifications) {
