@@ -26,8 +26,6 @@ import org.osgi.annotation.versioning.ProviderType;
 public class NotificationModelImpl
 	extends BaseModelImpl<Notification> implements Notification {
 
-	public static final String TABLE_NAME = "Notification";
-
 	public static final Map<String, Integer> TABLE_COLUMNS_MAP =
 		new HashMap<String, Integer>();
 
