@@ -507,12 +507,8 @@ public class NotificationPersistenceImpl
 			query.append(NotificationModelImpl.ORDER_BY_JPQL);
 		}
 
-		List<Notification> list = (List<Notification>)_list(
+		return (List<Notification>)_list(
 			query.toString(), start, end, useFinderCache, queryArgs);
-
-		cacheResult(list);
-
-		return list;
 	}
 
 	private List<?> _list(
