@@ -7,12 +7,17 @@ import as.asac.asset.notifications.service.persistence.impl.NotificationPersiste
 
 import com.liferay.portal.kernel.dao.orm.DynamicQuery;
 import com.liferay.portal.kernel.dao.orm.DynamicQueryFactoryUtil;
+import com.liferay.portal.kernel.dao.orm.Query;
 import com.liferay.portal.kernel.dao.orm.QueryUtil;
 import com.liferay.portal.kernel.dao.orm.RestrictionsFactoryUtil;
+import com.liferay.portal.kernel.dao.orm.Session;
+import com.liferay.portal.kernel.dao.orm.SessionFactory;
 import com.liferay.portal.kernel.service.ServiceContext;
 import com.liferay.portal.kernel.util.OrderByComparator;
 
 import java.io.Serializable;
+
+import java.lang.reflect.Proxy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,11 +25,15 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.junit.Assert;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.FrameworkUtil;
 
 public class NotificationUtilTest {
 
@@ -75,6 +84,20 @@ public class NotificationUtilTest {
 
 		Assert.assertEquals(3, notification.getNotificationStatus());
 		Assert.assertEquals(5, NotificationUtil.countAll());
+
+		Notification updatedNotification = (Notification)notification.clone();
+
+		updatedNotification.setNotificationStatus(4);
+
+		NotificationUtil.clearCache();
+
+		_writeWhenRead(
+			"get", () -> NotificationUtil.update(updatedNotification));
+
+		Assert.assertEquals(
+			3, NotificationUtil.fetchByPrimaryKey(7).getNotificationStatus());
+		Assert.assertEquals(
+			4, NotificationUtil.fetchByPrimaryKey(7).getNotificationStatus());
 	}
 
 	@Test
@@ -113,6 +136,18 @@ public class NotificationUtilTest {
 		}
 		catch (NoSuchNotificationException nsne) {
 		}
+
+		_writeWhenRead("get", () -> NotificationUtil.remove(2));
+
+		Assert.assertNotNull(NotificationUtil.fetchByPrimaryKey(2));
+		Assert.assertNull(NotificationUtil.fetchByPrimaryKey(2));
+
+		_writeWhenRead("list", () -> NotificationUtil.remove(3));
+
+		Assert.assertEquals(
+			Arrays.asList(3L), _getIds(NotificationUtil.findByGroupId(10)));
+		Assert.assertEquals(
+			Arrays.asList(), _getIds(NotificationUtil.findByGroupId(10)));
 	}
 
 	@Test
@@ -332,6 +367,57 @@ public class NotificationUtilTest {
 		}
 
 		return ids;
+	}
+
+	private <T> T _proxy(
+		Class<T> clazz, Object object, String methodName,
+		Callable<?> callable) {
+
+		return clazz.cast(
+			Proxy.newProxyInstance(
+				clazz.getClassLoader(), new Class<?>[] {clazz},
+				(proxy, method, args) -> {
+					Object result = method.invoke(object, args);
+
+					if (method.getName().equals(methodName)) {
+						callable.call();
+					}
+					else if ((method.getReturnType() == Query.class) ||
+							 (method.getReturnType() == Session.class)) {
+
+						return _proxy(
+							method.getReturnType(), result, methodName,
+							callable);
+					}
+
+					return result;
+				}));
+	}
+
+	/**
+	 * Runs the write right after the next <code>methodName</code> call of a
+	 * session or query has read, as a concurrent write would.
+	 */
+	private void _writeWhenRead(String methodName, Callable<?> callable) {
+		NotificationPersistenceImpl notificationPersistenceImpl =
+			(NotificationPersistenceImpl)NotificationUtil.getPersistence();
+
+		BundleContext bundleContext = FrameworkUtil.getBundle(
+			NotificationUtilTest.class
+		).getBundleContext();
+
+		SessionFactory sessionFactory = bundleContext.getService(
+			bundleContext.getServiceReference(SessionFactory.class));
+
+		notificationPersistenceImpl.setSessionFactory(
+			_proxy(
+				SessionFactory.class, sessionFactory, methodName,
+				() -> {
+					notificationPersistenceImpl.setSessionFactory(
+						sessionFactory);
+
+					return callable.call();
+				}));
 	}
 
 	private static final OrderByComparator<Notification> _CLASS_PK_DESC =

@@ -30,7 +30,8 @@ import org.osgi.annotation.versioning.ProviderType;
  *
  * <p>
  * Keeps its own entity cache (by primary key) and finder cache (by query and
- * arguments); the finder cache is emptied on every write.
+ * arguments); the finder cache is emptied on every write, and a result read
+ * before a write is not cached after it.
  * </p>
  *
  * @see NotificationPersistence
@@ -267,13 +268,17 @@ public class NotificationPersistenceImpl
 	}
 
 	@Override
-	public void clearCache() {
+	public synchronized void clearCache() {
+		_cacheVersion++;
+
 		_entityCache.clear();
 		_finderCache.clear();
 	}
 
 	@Override
-	public void clearCache(Notification notification) {
+	public synchronized void clearCache(Notification notification) {
+		_cacheVersion++;
+
 		_entityCache.remove(notification.getPrimaryKeyObj());
 		_finderCache.clear();
 	}
@@ -356,7 +361,7 @@ public class NotificationPersistenceImpl
 			closeSession(session);
 		}
 
-		_finderCache.clear();
+		clearCache(notification);
 
 		cacheResult(notification);
 
@@ -392,6 +397,8 @@ public class NotificationPersistenceImpl
 			return notification;
 		}
 
+		long cacheVersion = _cacheVersion;
+
 		Session session = null;
 
 		try {
@@ -401,7 +408,9 @@ public class NotificationPersistenceImpl
 				NotificationModelImpl.class, primaryKey);
 
 			if (notification != null) {
-				cacheResult(notification);
+				_putResult(
+					_entityCache, notification.getPrimaryKeyObj(),
+					notification, cacheVersion);
 			}
 		}
 		catch (Exception e) {
@@ -515,6 +524,8 @@ public class NotificationPersistenceImpl
 		String sql, int start, int end, boolean useFinderCache,
 		Object... queryArgs) {
 
+		long cacheVersion = _cacheVersion;
+
 		List<Object> finderKey = Arrays.asList(
 			sql, start, end, Arrays.asList(queryArgs));
 
@@ -544,7 +555,7 @@ public class NotificationPersistenceImpl
 			list = QueryUtil.list(q, getDialect(), start, end);
 
 			if (useFinderCache) {
-				_finderCache.put(finderKey, list);
+				_putResult(_finderCache, finderKey, list, cacheVersion);
 			}
 
 			return list;
@@ -554,6 +565,14 @@ public class NotificationPersistenceImpl
 		}
 		finally {
 			closeSession(session);
+		}
+	}
+
+	private synchronized <K, V> void _putResult(
+		Map<K, V> cache, K key, V value, long cacheVersion) {
+
+		if (cacheVersion == _cacheVersion) {
+			cache.put(key, value);
 		}
 	}
 
@@ -577,6 +596,7 @@ public class NotificationPersistenceImpl
 	private static final String _SQL_SELECT_NOTIFICATION_WHERE =
 		"SELECT notification FROM Notification notification WHERE ";
 
+	private volatile long _cacheVersion;
 	private final Map<Serializable, Notification> _entityCache =
 		new ConcurrentHashMap<>();
 	private final Map<List<Object>, List<?>> _finderCache =
